@@ -30,7 +30,7 @@ public abstract class MinecraftClientMixin {
 	 * The original getter still runs; only its return value is replaced when spoofing.
 	 */
 	@Inject(method = "method_47599", at = @At("RETURN"), cancellable = true)
-	private void fakefps$overrideCurrentFps(CallbackInfoReturnable<Integer> cir) {
+	private static void fakefps$overrideCurrentFps(CallbackInfoReturnable<Integer> cir) {
 		FakeFpsConfig config = FakeFpsConfig.get();
 		if (config.isSpoofEnabled()) {
 			cir.setReturnValue(FpsSpoofer.getDisplayFps());
