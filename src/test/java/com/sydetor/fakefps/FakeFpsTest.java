@@ -133,7 +133,7 @@ class FakeFpsTest {
 
 	@Test
 	void spoofingReplacesTheClientFps() throws Exception {
-		has(play(null, "f3"), "f3: 240 fps, field_1738 240");
+		has(play(null, "wait 100", "f3"), "f3: 240 fps, field_1738 240");
 	}
 
 	@Test
@@ -148,9 +148,9 @@ class FakeFpsTest {
 				.map(f3 -> Integer.parseInt(f3.group(1))).toList();
 		int changes = 0;
 		for (int i = 1; i < 80; i++) {
-			changes += shown.get(i).equals(shown.get(i - 1)) ? 0 : 1;
+			changes += (shown.get(i).equals(shown.get(i - 1)) ? 0 : 1) + (shown.get(80 + i).equals(shown.get(79 + i)) ? 0 : 1);
 			assertTrue(Math.abs(shown.get(i) - 55) <= 25 && Math.abs(shown.get(80 + i) - 4975) <= 25);
 		}
-		assertTrue(changes > 0 && changes <= 10);
+		assertTrue(changes > 0 && changes <= 20);
 	}
 }
