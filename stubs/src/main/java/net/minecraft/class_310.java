@@ -64,23 +64,23 @@ public class class_310 {
 		}
 	}
 
-	/** One frame: counted, the count stored once a second, then the ticks that are due. */
+	/** One frame: its time handed to the frame counter, the due ticks run, then the frames counted once a second. */
 	public void method_1523(boolean tick) {
 		long now = System.nanoTime();
 		FrameCounter.getInstance().onFrame(now - lastFrame);
 		lastFrame = now;
-		frames++;
-		if (now >= nextSecond) {
-			field_1738 = frames;
-			frames = 0;
-			nextSecond = now + 1_000_000_000L;
-		}
 		for (; tick && now >= nextTick; nextTick += 50_000_000L) {
 			String command = System.currentTimeMillis() >= waitUntil ? commands.poll() : null;
 			if (command != null) {
 				command(command.trim().split("\\s+"));
 			}
 			ClientTickEvents.END_CLIENT_TICK.forEach(listener -> listener.onEndTick(this));
+		}
+		frames++;
+		if (now >= nextSecond) {
+			field_1738 = frames;
+			frames = 0;
+			nextSecond = now + 1_000_000_000L;
 		}
 	}
 
