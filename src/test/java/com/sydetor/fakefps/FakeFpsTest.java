@@ -62,7 +62,7 @@ class FakeFpsTest {
 	void settingsScreenLayout() throws Exception {
 		String rows = "93,40 240x20 \"FPS Spoofing: ON\"\nslider at 93,64 240x20 \"Fake FPS: 240\"\nbutton at 93,88 240x20 \"Randomize FPS: OFF\"\n"
 				+ "slider at 93,112 240x20 \"Fluctuation: 20 fps\"\nbutton at 93,142 116x20 \"Reset to Default\"\nbutton at 217,142 116x20 \"Done\"\n"
-				+ "text \"Fake FPS Settings\" centred at 213,20";
+				+ "text \"Fake FPS Settings\" centred at 213,20 colour ffffffff";
 		has(play(null, "press 39", "screen", "world", "screen"), "pauses: false\nmenu background 427x240\nbutton at " + rows,
 				"pauses: false\ngradient 0,0 to 427,240 from c0101010 to d0101010\nbutton at " + rows);
 	}

@@ -3,7 +3,7 @@ package net.minecraft;
 /** Stand-in for Minecraft's draw context: prints a line for each draw call instead of drawing. */
 public class class_332 {
 	public void method_27534(class_327 renderer, class_2561 text, int centerX, int y, int color) {
-		System.out.printf("text \"%s\" centred at %d,%d colour %06x%n", text.string(), centerX, y, color);
+		System.out.printf("text \"%s\" centred at %d,%d colour %08x%n", text.string(), centerX, y, color);
 	}
 
 	public void method_25296(int x1, int y1, int x2, int y2, int colorTop, int colorBottom) {
