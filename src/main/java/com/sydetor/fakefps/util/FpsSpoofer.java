@@ -13,7 +13,7 @@ public final class FpsSpoofer {
 
     private static final long RANDOMIZE_INTERVAL_MS = 500;
 
-    private static volatile int cachedRandomFps = 240;
+    private static volatile int cachedRandomFps = FakeFpsConfig.DEFAULT_FAKE_FPS;
     private static volatile long lastRandomizeTimeMs = 0;
 
     private FpsSpoofer() {
@@ -38,7 +38,7 @@ public final class FpsSpoofer {
             lastRandomizeTimeMs = now;
             int range = cfg.getRandomizeRange();
             int offset = ThreadLocalRandom.current().nextInt(-range, range + 1);
-            cachedRandomFps = clamp(fps + offset, 30, 5000);
+            cachedRandomFps = clamp(fps + offset, FakeFpsConfig.MIN_FPS, FakeFpsConfig.MAX_FPS);
         }
 
         return cachedRandomFps;
